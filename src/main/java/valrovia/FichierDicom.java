@@ -87,7 +87,10 @@ public FichierDicom(String CheminFichier){
         String ChaineVide="";
         Attribute AttributeSupprimer = new StringAttribute(NameTag,Characters){
 
-            
+            // L'attribut ne porte que la chaine vide.
+            public int getMaximumLengthOfSingleValue() {
+                return 0;
+            }
 
         };
         AttributeSupprimer.removeValues();
