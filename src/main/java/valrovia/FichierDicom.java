@@ -162,7 +162,7 @@ Vector<String> ListAttributTag = new Vector<String>();
             // A tag missing from the dictionary gives no name and is left out.
             String stat = AttributeList.getDictionary().getNameFromTag(at.getTag());
             
-            if(stat != null && stat != "null" && stat != "PatientName" && stat != "Manufacturer" && stat != "InstitutionName" && stat != "PatientBirthDate")
+            if(stat != null && !stat.equals("null") && !stat.equals("PatientName") && !stat.equals("Manufacturer") && !stat.equals("InstitutionName") && !stat.equals("PatientBirthDate"))
             {
             ListAttributTag.add(stat);
             }
