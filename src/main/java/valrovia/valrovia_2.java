@@ -1103,6 +1103,7 @@ public final class valrovia_2 extends JFrame {
                         valrovia_2.window.jButton_NextPatient.setVisible(true);
                         valrovia_2.window.jToggleButton_Start.setEnabled(true);
                         valrovia_2.window.jButton_Accueil.setEnabled(true);
+                        valrovia_2.window.menuItem_Accueil.setEnabled(true);
                         valrovia_2.window.jLabel_loading2.setVisible(true);
                  
     }
@@ -1201,6 +1202,7 @@ public final class valrovia_2 extends JFrame {
 
                 valrovia_2.window.checkboxMenuItem_DICOMDIR.setState(true);
                 valrovia_2.window.checkboxMenuItem_DICOMFolder.setState(false);
+                valrovia_2.window.DICOMDIRSelection = true;
 
                 valrovia_2.window.jLabel_Source.setText("Source DICOMDIR");
 
