@@ -47,6 +47,7 @@ public FichierDicom(String CheminFichier){
 
     AttributeList Liste=new AttributeList();
     Liste.read(Image_dicom);
+    Image_dicom.close();
     return Liste;
     } 
     
@@ -62,15 +63,15 @@ public FichierDicom(String CheminFichier){
         }
         if(Boolean.TRUE.equals(Tag2))
         {
-        supprimerTag(Liste,TagFromName.PatientAge);
+        supprimerTag(Liste,TagFromName.InstitutionName);
         }
         if(Boolean.TRUE.equals(Tag3))
         {
-        supprimerTag(Liste,TagFromName.PatientAge);
+        supprimerTag(Liste,TagFromName.Manufacturer);
         }
         if(Boolean.TRUE.equals(Tag4))
         {
-        supprimerTag(Liste,TagFromName.PatientAge);
+        supprimerTag(Liste,TagFromName.PatientBirthDate);
         }
     
     }
@@ -103,6 +104,7 @@ public FichierDicom(String CheminFichier){
         // written.
         Liste.insertSuitableSpecificCharacterSetForAllStringValues();
 
+        Image_dicom.close();
         Liste.write(Image_dicom.getFile());
 
        
@@ -131,6 +133,7 @@ Liste.put(at, NameAttribute);
 
 Liste.insertSuitableSpecificCharacterSetForAllStringValues();
 
+Image_dicom.close();
 Liste.write(Image_dicom.getFile()); //Met a jour la liste d'attribut dans l'image dicom
 
     }

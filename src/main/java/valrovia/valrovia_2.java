@@ -712,6 +712,7 @@ public final class valrovia_2 extends JFrame {
          frameattribute.add(Scrollbargauche);
          frameattribute.setSize(650,300);
          frameattribute.setResizable(false);
+         frameattribute.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
          midpanel.setLayout(new GridLayout(3,1));
          frameattribute.setLayout(new GridLayout(1,3));
          frameattribute.add(Scrollbargauche);
@@ -805,7 +806,7 @@ public final class valrovia_2 extends JFrame {
                 
                 valrovia_2.window.jPanel.validate();
                 valrovia_2.window.jPanel.repaint();
-                frameattribute.hide();
+                frameattribute.dispose();
             }
           });
             
@@ -1092,8 +1093,10 @@ public final class valrovia_2 extends JFrame {
                                 }                 
                         }   catch (DicomException ex) {
                                 Logger.getLogger(valrovia_2.class.getName()).log(Level.SEVERE, null, ex);
+                                JOptionPane.showMessageDialog(null, "Erreur d'excution du Script, merci de vÃ©rifier la source et la destination", "Erreur de compilation",2);
                             }   catch (IOException ex) {
                                 Logger.getLogger(valrovia_2.class.getName()).log(Level.SEVERE, null, ex);
+                                JOptionPane.showMessageDialog(null, "Erreur d'excution du Script, merci de vÃ©rifier la source et la destination", "Erreur de compilation",2);
                             }                            
                         
                         if( ListPatientNameDV.size() == 1)
@@ -1379,12 +1382,14 @@ public final class valrovia_2 extends JFrame {
                                     
                                     
                                     fd.setCheminFichier(FileName);
-                                    CheminSequence = valrovia_2.window.jTextField_Destination.getText()+"/"+valrovia_2.window.jTextField_PatientName.getText()+"/"+fd.LectureTag(fd.RecuperationListeFichier(),TagFromName.SeriesDescription);
+                                    // La serie devient un seul dossier, dans celui du patient
+                                    String Serie = fd.LectureTag(fd.RecuperationListeFichier(),TagFromName.SeriesDescription).replaceAll("[/\\\\]|^\\.\\.$", "_");
+                                    CheminSequence = valrovia_2.window.jTextField_Destination.getText()+"/"+valrovia_2.window.jTextField_PatientName.getText()+"/"+Serie;
                                     pn = fd.LectureTag(fd.RecuperationListeFichier(),TagFromName.PatientName);
 
                                     if(pn.equals(valrovia_2.window.PatientName))
                                     {
-                                        NewListFiles.add(fd.LectureTag(fd.RecuperationListeFichier(),TagFromName.SeriesDescription) +"/"+ ListFiles.get(i).replaceAll(".*/",""));
+                                        NewListFiles.add(Serie +"/"+ ListFiles.get(i).replaceAll(".*/",""));
                                         File Sequence = new File (CheminSequence);
                                         
 

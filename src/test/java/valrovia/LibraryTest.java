@@ -38,7 +38,12 @@ public class LibraryTest {
         FichierDicom fd = new FichierDicom(file.getPath());
         fd.SelectionSupprimerTag(fd.RecuperationListeFichier(), null, false, null, false);
         assertEquals("045Y", DicomData.tag(file, "PatientAge"));
-        fd.SelectionSupprimerTag(fd.RecuperationListeFichier(), false, true, null, null);
+        fd.SelectionSupprimerTag(fd.RecuperationListeFichier(), false, true, true, true);
+        assertEquals("045Y", DicomData.tag(file, "PatientAge"));
+        for (String tag : new String[] {"InstitutionName", "Manufacturer", "PatientBirthDate"}) {
+            assertEquals(tag, "", DicomData.tag(file, tag));
+        }
+        fd.SelectionSupprimerTag(fd.RecuperationListeFichier(), true, null, null, null);
         assertEquals("", DicomData.tag(file, "PatientAge"));
         assertEquals("MARTIN^ANNE", DicomData.tag(file, "PatientName"));
     }

@@ -200,6 +200,20 @@ public class ValroviaTest {
     }
 
     @Test
+    public void job08_seriesStaysInThePatientFolder() throws Exception {
+        manual();
+        File dir = tmp.newFolder();
+        DicomData.image(dir, "IMG1", "BLANC^EVE", "../../HORS");
+        load(DicomData.dicomdir(dir, "IMG1"));
+        File dest = start("ZOE");
+        assertTrue(answer(JOptionPane.NO_OPTION).startsWith("Fin du processus"));
+        assertFalse(new File(tmp.getRoot(), "HORS").exists());
+        File copy = new File(listed(new File(dest, "ZOE/DICOMDIR")).get(0));
+        assertEquals(new File(dest, "ZOE"), copy.getParentFile().getParentFile());
+        assertEquals("ZOE", DicomData.tag(copy, "PatientName"));
+    }
+
+    @Test
     public void job08_anonymiseRefusals() throws Exception {
         manual();
         load(source("DUPONT^JEAN"));
