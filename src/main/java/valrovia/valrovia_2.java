@@ -54,6 +54,7 @@ import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 import javax.swing.LayoutStyle;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -280,14 +281,14 @@ public final class valrovia_2 extends JFrame {
         setBackground(new Color(255, 255, 255));
         setName("Form"); 
 
-        jLabel_Destination.setFont(new Font("Lucida Grande", 1, 13));
+        jLabel_Destination.setFont(new Font("Lucida Grande", Font.BOLD, 13));
         jLabel_Destination.setText("Destination");
         jLabel_Destination.setName("jLabel_Destination");
 
         jTextField_Destination.setEnabled(false);
         jTextField_Destination.setName("jTextField_Destination");
 
-        jButton_Destination.setFont(new Font("Lucida Grande", 1, 13));
+        jButton_Destination.setFont(new Font("Lucida Grande", Font.BOLD, 13));
         jButton_Destination.setText("...");
         jButton_Destination.setName("jButton_Destination");
         jButton_Destination.addActionListener(new ActionListener() {
@@ -316,14 +317,14 @@ public final class valrovia_2 extends JFrame {
             }
         });
 
-        jLabel_Source.setFont(new Font("Lucida Grande", 1, 13));
+        jLabel_Source.setFont(new Font("Lucida Grande", Font.BOLD, 13));
         jLabel_Source.setText("Source DICOMDIR");
         jLabel_Source.setName("jLabel_Source");
 
         jTextField_Source.setEnabled(false);
         jTextField_Source.setName("jTextField_Source");
 
-        jToggleButton_Source.setFont(new Font("Lucida Grande", 1, 13));
+        jToggleButton_Source.setFont(new Font("Lucida Grande", Font.BOLD, 13));
         jToggleButton_Source.setText("...");
         jToggleButton_Source.setName("jToggleButton_Source");
         jToggleButton_Source.addActionListener(new ActionListener() {
@@ -338,9 +339,9 @@ public final class valrovia_2 extends JFrame {
 
         jButton_Accueil.setText("Accueil");
         jButton_Accueil.setFocusable(false);
-        jButton_Accueil.setHorizontalTextPosition(0);
+        jButton_Accueil.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton_Accueil.setName("jButton_Accueil");
-        jButton_Accueil.setVerticalTextPosition(3);
+        jButton_Accueil.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton_Accueil.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButton_AccueilActionPerformed(evt);
@@ -354,9 +355,9 @@ public final class valrovia_2 extends JFrame {
 
         jButton_Close.setText("Close");
         jButton_Close.setFocusable(false);
-        jButton_Close.setHorizontalTextPosition(0);
+        jButton_Close.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton_Close.setName("jButton_Close");
-        jButton_Close.setVerticalTextPosition(3);
+        jButton_Close.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton_Close.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButton_CloseActionPerformed(evt);
@@ -381,7 +382,7 @@ public final class valrovia_2 extends JFrame {
         jPanel.setPreferredSize(new Dimension(660, 0));
         jPanel.setVerifyInputWhenFocusTarget(false);
 
-        jLabel_WaitingCD.setFont(new Font("Lucida Grande", 1, 14));
+        jLabel_WaitingCD.setFont(new Font("Lucida Grande", Font.BOLD, 14));
         jLabel_WaitingCD.setText("Waiting for Patient's CD . . .");
         jLabel_WaitingCD.setName("jLabel_WaitingCD");
 
@@ -1093,15 +1094,15 @@ public final class valrovia_2 extends JFrame {
                                 }                 
                         }   catch (DicomException ex) {
                                 Logger.getLogger(valrovia_2.class.getName()).log(Level.SEVERE, null, ex);
-                                JOptionPane.showMessageDialog(null, "Erreur d'excution du Script, merci de vÃ©rifier la source et la destination", "Erreur de compilation",2);
+                                JOptionPane.showMessageDialog(null, "Erreur d'excution du Script, merci de vÃ©rifier la source et la destination", "Erreur de compilation",JOptionPane.WARNING_MESSAGE);
                             }   catch (IOException ex) {
                                 Logger.getLogger(valrovia_2.class.getName()).log(Level.SEVERE, null, ex);
-                                JOptionPane.showMessageDialog(null, "Erreur d'excution du Script, merci de vÃ©rifier la source et la destination", "Erreur de compilation",2);
+                                JOptionPane.showMessageDialog(null, "Erreur d'excution du Script, merci de vÃ©rifier la source et la destination", "Erreur de compilation",JOptionPane.WARNING_MESSAGE);
                             }                            
                         
                         if( ListPatientNameDV.size() == 1)
                         {
-                            JOptionPane.showMessageDialog(null,"Liste patient finie", "RÃ©sultat de la cherche",2);
+                            JOptionPane.showMessageDialog(null,"Liste patient finie", "RÃ©sultat de la cherche",JOptionPane.WARNING_MESSAGE);
                         }
                         valrovia_2.window.jButton_NextPatient.setVisible(true);
                         valrovia_2.window.jToggleButton_Start.setEnabled(true);
@@ -1491,7 +1492,7 @@ public final class valrovia_2 extends JFrame {
                                                       
                                 fd.CreateDicomDir(lf);
 
-                                valrovia_2.window.jProgressBar.setValue((int)100); 
+                                valrovia_2.window.jProgressBar.setValue(100); 
 
                                 valrovia_2.window.jProgressBar.setVisible(false);
 
@@ -1525,7 +1526,7 @@ public final class valrovia_2 extends JFrame {
                             //la fonction CreateDicomDir vas permettre de créer le DICOMDIR DANS LE REPERTOIRE de DESTINATION
                     }
                     else {
-                            JOptionPane.showMessageDialog(null, "Veuillez selectionner les rÃ©pertoires Source et Destination", "Erreur de compilation 1",2);
+                            JOptionPane.showMessageDialog(null, "Veuillez selectionner les rÃ©pertoires Source et Destination", "Erreur de compilation 1",JOptionPane.WARNING_MESSAGE);
                             valrovia_2.window.jProgressBar.setVisible(false);
 
                          }
@@ -1534,19 +1535,19 @@ public final class valrovia_2 extends JFrame {
                         valrovia_2.window.jProgressBar.setVisible(false);
 
                         System.err.println(ex.getStackTrace());        
-                        JOptionPane.showMessageDialog(null, "Veuillez selectionner les rÃ©pertoires Source et Destination", "Erreur de compilation 2",2);
+                        JOptionPane.showMessageDialog(null, "Veuillez selectionner les rÃ©pertoires Source et Destination", "Erreur de compilation 2",JOptionPane.WARNING_MESSAGE);
                     } catch (DicomException ex) {
                         Logger.getLogger(valrovia_2.class.getName()).log(Level.SEVERE, null, ex);
                         valrovia_2.window.jProgressBar.setVisible(false);
 
                         System.err.println(ex.getStackTrace());        
-                        JOptionPane.showMessageDialog(null, "Veuillez selectionner les rÃ©pertoires Source et Destination", "Erreur de compilation 2",2);
+                        JOptionPane.showMessageDialog(null, "Veuillez selectionner les rÃ©pertoires Source et Destination", "Erreur de compilation 2",JOptionPane.WARNING_MESSAGE);
                     }
 
                 }
             else
             {
-                JOptionPane.showMessageDialog(null, "Le patientName ne doit pas contenir des caratÃ¨res spÃ©ciaux", "Erreur de compilation",2);
+                JOptionPane.showMessageDialog(null, "Le patientName ne doit pas contenir des caratÃ¨res spÃ©ciaux", "Erreur de compilation",JOptionPane.WARNING_MESSAGE);
                 valrovia_2.window.jProgressBar.setVisible(false);
             }
     } 
@@ -1718,7 +1719,7 @@ public final class valrovia_2 extends JFrame {
             valrovia_2.window.jCheckBox_Manufacturer.setSelected(false);
             valrovia_2.window.jCheckBox_PatientBirthDate.setSelected(false);
 
-            JOptionPane.showMessageDialog(null, "Erreur d'excution du Script, merci de vÃ©rifier la source et la destination", "Erreur de compilation",2);
+            JOptionPane.showMessageDialog(null, "Erreur d'excution du Script, merci de vÃ©rifier la source et la destination", "Erreur de compilation",JOptionPane.WARNING_MESSAGE);
 
                         }
 
