@@ -17,23 +17,15 @@ public class Directory {
     public Vector<File> listDirectory(String dir){
     File file = new File(dir);
 
-    File[] Direcories = file.listFiles();
+    File[] Directories = file.listFiles();
     Vector<File> ListDir=new Vector<File>();
-    
-    int dircount = 0;
-    int filecount = 0;
     // listFiles gives null when dir is not a directory or cannot be read.
-    if(Direcories != null){
-        for(int i=0; i < Direcories.length; i++)
+    if(Directories != null){
+        for(int i=0; i < Directories.length; i++)
         {
-            if(Direcories[i].isDirectory() == true)
+            if(Directories[i].isDirectory())
             {
-                ListDir.add(Direcories[i]);
-                dircount++;
-            }
-            else
-            {
-                filecount++;
+                ListDir.add(Directories[i]);
             }
         }
     }
@@ -56,29 +48,22 @@ public class Directory {
         File file = new File(dir);
 
         File[] files = file.listFiles();
-        Vector<File> ListFil = new Vector<File>();
-
-        int dircount = 0;
-        int filecount = 0;
+        Vector<File> ListFile = new Vector<File>();
 
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
 
-                if (files[i].isDirectory() == true) {
-
-                    dircount++;
-                } else if (files[i].getName().charAt(0) != '.') {
-                    ListFil.add(files[i]);
-                    filecount++;
+                if (!files[i].isDirectory() && files[i].getName().charAt(0) != '.') {
+                    ListFile.add(files[i]);
                 }
 
             }
 
-            return ListFil;
+            return ListFile;
 
         }
 
-        return ListFil;
+        return ListFile;
     }
     
    public void CopyFileToDirectory(String source, String destination) throws IOException{  

@@ -155,20 +155,16 @@ public Vector<String> GetListAttributTag(AttributeList Liste) throws IOException
 
 Vector<String> ListAttributTag = new Vector<String>();
 
-        Iterator i = Liste.values().iterator();
+        Iterator<Attribute> i = Liste.values().iterator();
         while(i.hasNext())
         {
-            Object o=i.next();
-            if(o instanceof Attribute)
-            {
-            Attribute at = (Attribute)o;
+            Attribute at = i.next();
             // A tag missing from the dictionary gives no name and is left out.
-            String stat = AttributeList.getDictionary().getNameFromTag(at.getTag());
+            String NomTag = AttributeList.getDictionary().getNameFromTag(at.getTag());
             
-            if(stat != null && !stat.equals("null") && !stat.equals("PatientName") && !stat.equals("Manufacturer") && !stat.equals("InstitutionName") && !stat.equals("PatientBirthDate"))
+            if(NomTag != null && !NomTag.equals("null") && !NomTag.equals("PatientName") && !NomTag.equals("Manufacturer") && !NomTag.equals("InstitutionName") && !NomTag.equals("PatientBirthDate"))
             {
-            ListAttributTag.add(stat);
-            }
+            ListAttributTag.add(NomTag);
             }
         }   
         return ListAttributTag;
@@ -184,8 +180,7 @@ public void CreateDicomDir(String[] FileNames) throws IOException, DicomExceptio
 
 public String LectureTag(AttributeList Liste, AttributeTag Tag){
 // Several values come back joined in one delimited string. A missing tag gives an empty string.
-String ChaineTag = Attribute.getDelimitedStringValuesOrEmptyString(Liste, Tag);
-return ChaineTag;
+return Attribute.getDelimitedStringValuesOrEmptyString(Liste, Tag);
 }
 
 /**

@@ -24,7 +24,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -76,15 +75,15 @@ public final class valrovia_2 extends JFrame {
     JFrame frame = new JFrame("Démarrage");
     final static Loading l = new Loading("/Volumes/CDP/");
     private  String PathDirDicomFiles;
-    private  Vector<JTextField> ListeBouton = new Vector();
-    private  Vector<JCheckBox> ListeCheckBox = new Vector();
-    private  Vector<String> ListNameDejaFait = new Vector(); 
-    private  String PatientName = new String("");
+    private  Vector<JTextField> ListeBouton = new Vector<>();
+    private  Vector<JCheckBox> ListeCheckBox = new Vector<>();
+    private  Vector<String> ListNameDejaFait = new Vector<>(); 
+    private  String PatientName = "";
     private  String CheminFichier;
     private  int i = 0;
     private  int iterList;
     private  int tailleList;
-    private  Vector <String > ListPatientNameDV = new Vector();
+    private  Vector <String > ListPatientNameDV = new Vector<>();
     private JMenuBar menuBar;
     private JMenu menu;
     private JMenu submenu;
@@ -103,14 +102,14 @@ public final class valrovia_2 extends JFrame {
 
     
     
-    final Vector<String> ListeAttributeDroit = new Vector();   
+    final Vector<String> ListeAttributeDroit = new Vector<>();   
     /**
      * Liste d'attribut DICOM 
      */
     
-    Vector <String> ListeAttribute  = new Vector(); 
+    Vector <String> ListeAttribute  = new Vector<>(); 
     
-    Vector <String> ListeLigneDejaFaite  = new Vector(); 
+    Vector <String> ListeLigneDejaFaite  = new Vector<>(); 
     
     
         /**
@@ -698,8 +697,8 @@ public final class valrovia_2 extends JFrame {
     private void jButton_NewAttributActionPerformed(ActionEvent evt) {
          final JFrame frameattribute = new JFrame("Liste des attributs");
          final JPanel midpanel = new JPanel();
-         final JList leftlist = new JList();
-         final JList rightlist = new JList();
+         final JList<String> leftlist = new JList<>();
+         final JList<String> rightlist = new JList<>();
          final JButton button_add = new JButton(">> Add");
          final JButton button_remove = new JButton("<< Remove");
          final JButton button_ok = new JButton("Ok");
@@ -733,21 +732,20 @@ public final class valrovia_2 extends JFrame {
          button_add.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                List <String> stringList = new ArrayList <String> ();
                 boolean attribut_a_droite = false;
-                stringList = leftlist.getSelectedValuesList();
+                List <String> stringList = leftlist.getSelectedValuesList();
                 
                 for(int i = 0 ; i< stringList.size(); i++)
                 {
                     for(int j = 0 ; j< ListeAttributeDroit.size(); j++)
                     {
-                        if (ListeAttributeDroit.get(j)==stringList.get(i)) {
+                        if (ListeAttributeDroit.get(j).equals(stringList.get(i))) {
                             attribut_a_droite=true;
                             break;
                         }
                     }
 
-                    if (attribut_a_droite != true)
+                    if (!attribut_a_droite)
                     {
                         ListeAttributeDroit.add(stringList.get(i));
                     }
@@ -763,9 +761,7 @@ public final class valrovia_2 extends JFrame {
         button_remove.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                List <String> stringList = new ArrayList <String> ();
                 int[] tabint = rightlist.getSelectedIndices();
-                stringList = rightlist.getSelectedValuesList();
                 
                 
                 for (int i = tabint.length ; i > 0; i--){
@@ -1028,8 +1024,8 @@ public final class valrovia_2 extends JFrame {
                         
                         //Variable
                         FichierDicom fd = new FichierDicom("");
-                        Vector <String> ListFiles = new Vector();
-                        Vector <File> TmpVector = new Vector ();
+                        Vector <String> ListFiles = new Vector<>();
+                        Vector <File> TmpVector = new Vector<>();
                         Directory d = new Directory();
                         String FileName = "";
                         String info;
@@ -1321,8 +1317,8 @@ public final class valrovia_2 extends JFrame {
                             Directory d = new Directory();
                             FichierDicom fd = new FichierDicom("");
                             
-                            Vector <String> ListFiles = new Vector();            
-                            Vector <File> TmpVector = new Vector ();
+                            Vector <String> ListFiles = new Vector<>();            
+                            Vector <File> TmpVector = new Vector<>();
                             Vector<Vector<String>> ListPathName = new Vector<Vector<String>>();
                             Vector<String> NewListFiles = new Vector<String>();
 
@@ -1337,7 +1333,7 @@ public final class valrovia_2 extends JFrame {
                                         TmpVector = d.listFile(valrovia_2.window.jTextField_Source.getText());
                                         for(int i=0; i< TmpVector.size(); i++)
                                         {
-                                            ListFiles.add(TmpVector.get(i).getName().toString());
+                                            ListFiles.add(TmpVector.get(i).getName());
                                         }
                                     }
                                     else{
@@ -1452,7 +1448,6 @@ public final class valrovia_2 extends JFrame {
                                             if(GetComponentFromName(valrovia_2.window.jPanel, "JCheckBox_"+ListeLigneDejaFaite.get(j)).equals("true"))
                                             {
                                                 AttributeList list =fd.RecuperationListeFichier();
-                    fd.RecuperationListeFichier();
 
                     fd.supprimerTag( list,AttributeList.getDictionary().getTagFromName(ListeLigneDejaFaite.get(j)));
 
@@ -1461,7 +1456,6 @@ public final class valrovia_2 extends JFrame {
 
                                                  AttributeList list =fd.RecuperationListeFichier();
                     String s = GetComponentFromName(valrovia_2.window.jPanel, "JTextField_"+ListeLigneDejaFaite.get(j));
-                    fd.RecuperationListeFichier();
 
                     fd.RemplacerAttribute(list,s , AttributeList.getDictionary().getTagFromName(ListeLigneDejaFaite.get(j)));
 
@@ -1569,7 +1563,7 @@ public final class valrovia_2 extends JFrame {
         }
         
          final JFrame frameName = new JFrame("Liste des autres patients prÃ©sents dans le rÃ©pertoire DICOM");
-         final JList list = new JList();
+         final JList<String> list = new JList<>();
          
         
          JScrollPane Scrollbar = new JScrollPane (list);
@@ -1648,9 +1642,9 @@ public final class valrovia_2 extends JFrame {
     {
         FichierDicom fd = new FichierDicom("");
         Directory d = new Directory();
-        Vector <File> ListFile = new Vector ();
-        Vector <String> ListFichier = new Vector ();
-        Vector <String> ListFichierMain = new Vector ();
+        Vector <File> ListFile = new Vector<>();
+        Vector <String> ListFichier = new Vector<>();
+        Vector <String> ListFichierMain = new Vector<>();
         String path ="";
         String FileName="";
         
@@ -1731,7 +1725,7 @@ public final class valrovia_2 extends JFrame {
     {
         valrovia_2.window.jTextField_InstitutionName.setText(fd.LectureTag(fd.RecuperationListeFichier(),TagFromName.InstitutionName));
         valrovia_2.window.jTextField_Manufacturer.setText(fd.LectureTag(fd.RecuperationListeFichier(),TagFromName.Manufacturer));
-        String pn =fd.LectureTag(fd.RecuperationListeFichier(),TagFromName.PatientName).toString();
+        String pn =fd.LectureTag(fd.RecuperationListeFichier(),TagFromName.PatientName);
         valrovia_2.window.jTextField_PatientName.setText(pn);
         valrovia_2.window.jTextField_PatientBirthDate.setText(fd.LectureTag(fd.RecuperationListeFichier(),TagFromName.PatientBirthDate));
 
@@ -1770,8 +1764,7 @@ public final class valrovia_2 extends JFrame {
 
         try {
 
-                   int i = 0;                      
-                   i = Integer.parseInt(path);                  
+                   Integer.parseInt(path);                  
                    return true;                        
             }
         catch(NumberFormatException e) {
@@ -1822,7 +1815,7 @@ public final class valrovia_2 extends JFrame {
                     valrovia_2.window.jPanel.setPreferredSize( new Dimension( 660, 175+(i-ligneSup)* 30 ) );
                 }
             
-                if (c instanceof JTextField && c.getName().toString().equals("JTextField_"+att)) {
+                if (c instanceof JTextField && c.getName().equals("JTextField_"+att)) {
                     
                     ListeLigneDejaFaite.remove(index);
                     valrovia_2.window.iterList--;
@@ -1830,7 +1823,7 @@ public final class valrovia_2 extends JFrame {
                     valrovia_2.window.i--;
                     valrovia_2.window.jPanel.remove(c);
                 }
-                if (c instanceof JCheckBox && c.getName().toString().equals("JCheckBox_"+att)) {
+                if (c instanceof JCheckBox && c.getName().equals("JCheckBox_"+att)) {
                     valrovia_2.window.jPanel.remove(c);
                 }
                 if (c instanceof Container) {
@@ -1845,9 +1838,8 @@ public final class valrovia_2 extends JFrame {
         for (Component c : parent.getComponents()) {
     
             if (c instanceof JTextField ) {
-                JTextField jtf = new JTextField();
-                jtf = (JTextField)c;
-                if(jtf.getName().toString().equals(att))
+                JTextField jtf = (JTextField)c;
+                if(jtf.getName().equals(att))
                 {
 
                     return jtf.getText();
@@ -1855,9 +1847,8 @@ public final class valrovia_2 extends JFrame {
                 }
             }
             if ( c instanceof JCheckBox) {
-                JCheckBox jcb = new JCheckBox();
-                jcb = (JCheckBox)c;
-                if(jcb.getName().toString().contains(att))
+                JCheckBox jcb = (JCheckBox)c;
+                if(jcb.getName().contains(att))
                 {
                     if(jcb.isSelected())
                     {
@@ -1897,9 +1888,8 @@ public final class valrovia_2 extends JFrame {
         for (Component c : parent.getComponents()) {
     
             if ( c instanceof JTextField) {
-                JTextField jtf = new JTextField();
-                jtf = (JTextField)c;
-                if(jtf.getName().toString() != "jTextField_PatientName" && jtf.getName().toString() != "jTextField_Manufacturer" && jtf.getName().toString() != "jTextField_InstitutionName" && jtf.getName().toString() != "jTextField_PatientBirthDate" )
+                JTextField jtf = (JTextField)c;
+                if(!jtf.getName().equals("jTextField_PatientName") && !jtf.getName().equals("jTextField_Manufacturer") && !jtf.getName().equals("jTextField_InstitutionName") && !jtf.getName().equals("jTextField_PatientBirthDate") )
                 {
                     ligneSup++;
                     valrovia_2.window.i--;
@@ -1911,9 +1901,8 @@ public final class valrovia_2 extends JFrame {
                 }
             }
             if ( c instanceof JCheckBox) {
-                JCheckBox jcb = new JCheckBox();
-                jcb = (JCheckBox)c;
-                if(jcb.getName().toString() != "jCheckBox_PatientName" && jcb.getName().toString() != "jCheckBox_Manufacturer" && jcb.getName().toString() != "jCheckBox_InstitutionName" && jcb.getName().toString() != "jCheckBox_PatientBirthDate")
+                JCheckBox jcb = (JCheckBox)c;
+                if(!jcb.getName().equals("jCheckBox_PatientName") && !jcb.getName().equals("jCheckBox_Manufacturer") && !jcb.getName().equals("jCheckBox_InstitutionName") && !jcb.getName().equals("jCheckBox_PatientBirthDate"))
                 {
                     valrovia_2.window.jPanel.remove(jcb);
                 }
