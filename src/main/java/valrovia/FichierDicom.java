@@ -54,22 +54,22 @@ public FichierDicom(String CheminFichier){
     /**
      * Each flag that is exactly true blanks a tag. A null or false flag leaves the list unchanged.
      */
-    public void SelectionSupprimerTag(AttributeList Liste, Boolean Tag1, Boolean Tag2,Boolean Tag3,Boolean Tag4 ) throws DicomException, IOException{
+    public void SelectionSupprimerTag(AttributeList Liste, Boolean PatientAge, Boolean InstitutionName,Boolean Manufacturer,Boolean PatientBirthDate ) throws DicomException, IOException{
     
-        if(Boolean.TRUE.equals(Tag1))
+        if(Boolean.TRUE.equals(PatientAge))
         {
             supprimerTag(Liste,TagFromName.PatientAge);
             
         }
-        if(Boolean.TRUE.equals(Tag2))
+        if(Boolean.TRUE.equals(InstitutionName))
         {
         supprimerTag(Liste,TagFromName.InstitutionName);
         }
-        if(Boolean.TRUE.equals(Tag3))
+        if(Boolean.TRUE.equals(Manufacturer))
         {
         supprimerTag(Liste,TagFromName.Manufacturer);
         }
-        if(Boolean.TRUE.equals(Tag4))
+        if(Boolean.TRUE.equals(PatientBirthDate))
         {
         supprimerTag(Liste,TagFromName.PatientBirthDate);
         }

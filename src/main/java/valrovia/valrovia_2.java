@@ -75,12 +75,12 @@ public final class valrovia_2 extends JFrame {
     JFrame frame = new JFrame("Démarrage");
     final static Loading l = new Loading("/Volumes/CDP/");
     private  String PathDirDicomFiles;
-    private  Vector<JTextField> ListeBouton = new Vector<>();
+    private  Vector<JTextField> ListeTextField = new Vector<>();
     private  Vector<JCheckBox> ListeCheckBox = new Vector<>();
     private  Vector<String> ListNameDejaFait = new Vector<>(); 
     private  String PatientName = "";
     private  String CheminFichier;
-    private  int i = 0;
+    private  int NombreLignes = 0;
     private  int iterList;
     private  int tailleList;
     private  Vector <String > ListPatientNameDV = new Vector<>();
@@ -796,7 +796,7 @@ public final class valrovia_2 extends JFrame {
                 {
                     if(!ListeAttributeDroit.contains(ListeLigneDejaFaite.get(valrovia_2.window.iterList)))
                     {
-                        valrovia_2.window.listAllComponentsIn(valrovia_2.window.jPanel, ListeLigneDejaFaite.get(valrovia_2.window.iterList), valrovia_2.window.iterList);
+                        valrovia_2.window.DeleteLineComponent(valrovia_2.window.jPanel, ListeLigneDejaFaite.get(valrovia_2.window.iterList), valrovia_2.window.iterList);
                     }
                     
                 }
@@ -813,7 +813,7 @@ public final class valrovia_2 extends JFrame {
      * Bouton permettant d'executer la fonction AccueilFunction
      */
     private void jButton_AccueilActionPerformed(ActionEvent evt) {
-        AccueiFunction();
+        AccueilFunction();
     }
 
         /**
@@ -834,7 +834,7 @@ public final class valrovia_2 extends JFrame {
      * Bouton permettant d'executer la fonction AccueilFunction
      */
     private void menuItem_AccueilActionPerformed(ActionEvent evt) {
-        AccueiFunction();
+        AccueilFunction();
     }
 
         /**
@@ -1259,8 +1259,8 @@ public final class valrovia_2 extends JFrame {
                 tf.setSize(237,25);
                 tf.setFont(window.getFont());
                 cb.setSize(270,25);
-                tf.setLocation(21, 135+i*30);
-                cb.setLocation(272,135+i*30);
+                tf.setLocation(21, 135+NombreLignes*30);
+                cb.setLocation(272,135+NombreLignes*30);
                 cb.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent e)
                     {
@@ -1281,18 +1281,18 @@ public final class valrovia_2 extends JFrame {
                 window.jPanel.add(tf, BorderLayout.SOUTH);     //Ajout des Components au formulaire
                 window.jPanel.add(cb, BorderLayout.SOUTH);  
                 window.jPanel.setVisible(true);
-                window.jPanel.setSize(670, 360+i*30);
-                window.jPanel.setPreferredSize( new Dimension( 660, 175+i*30 ) );
+                window.jPanel.setSize(670, 360+NombreLignes*30);
+                window.jPanel.setPreferredSize( new Dimension( 660, 175+NombreLignes*30 ) );
                 window.jPanel.validate();
                 window.jPanel.repaint();
                 
                 
-                ListeBouton.add(tf);
+                ListeTextField.add(tf);
                 ListeCheckBox.add(cb);                  //Les Components sont ajouté aux listes de controle
                 FichierDicom fd = new FichierDicom(window.CheminFichier);
                 tf.setText(fd.LectureTag(fd.RecuperationListeFichier(),AttributeList.getDictionary().getTagFromName(NameCheckBox.replace("JCheckBox_", ""))));
 
-                i++;
+                NombreLignes++;
                 
     }
     
@@ -1772,7 +1772,7 @@ public final class valrovia_2 extends JFrame {
                 }
     }
 
-    public void AccueiFunction()
+    public void AccueilFunction()
     {
 
         valrovia_2.window.DeleteAllComponent(valrovia_2.window.jPanel);
@@ -1802,7 +1802,7 @@ public final class valrovia_2 extends JFrame {
         valrovia_2.window.setVisible(false);
     }
 
-    public void listAllComponentsIn(Container parent, String att, int index) {
+    public void DeleteLineComponent(Container parent, String att, int index) {
     
         int ligneSup = 0; 
     
@@ -1811,8 +1811,8 @@ public final class valrovia_2 extends JFrame {
                 if(ligneSup != 0)
                 {
                     c.setLocation(c.getLocation().x, c.getLocation().y-(ligneSup*30));
-                    valrovia_2.window.jPanel.setSize(670, 360+(i-ligneSup)*30);
-                    valrovia_2.window.jPanel.setPreferredSize( new Dimension( 660, 175+(i-ligneSup)* 30 ) );
+                    valrovia_2.window.jPanel.setSize(670, 360+(NombreLignes-ligneSup)*30);
+                    valrovia_2.window.jPanel.setPreferredSize( new Dimension( 660, 175+(NombreLignes-ligneSup)* 30 ) );
                 }
             
                 if (c instanceof JTextField && c.getName().equals("JTextField_"+att)) {
@@ -1820,14 +1820,14 @@ public final class valrovia_2 extends JFrame {
                     ListeLigneDejaFaite.remove(index);
                     valrovia_2.window.iterList--;
                     ligneSup++;
-                    valrovia_2.window.i--;
+                    valrovia_2.window.NombreLignes--;
                     valrovia_2.window.jPanel.remove(c);
                 }
                 if (c instanceof JCheckBox && c.getName().equals("JCheckBox_"+att)) {
                     valrovia_2.window.jPanel.remove(c);
                 }
                 if (c instanceof Container) {
-                    listAllComponentsIn((Container) c, att, index);
+                    DeleteLineComponent((Container) c, att, index);
                 }            
             
             }
@@ -1892,11 +1892,11 @@ public final class valrovia_2 extends JFrame {
                 if(!jtf.getName().equals("jTextField_PatientName") && !jtf.getName().equals("jTextField_Manufacturer") && !jtf.getName().equals("jTextField_InstitutionName") && !jtf.getName().equals("jTextField_PatientBirthDate") )
                 {
                     ligneSup++;
-                    valrovia_2.window.i--;
+                    valrovia_2.window.NombreLignes--;
            
                     c.setLocation(c.getLocation().x, c.getLocation().y-(ligneSup*30));
-                    valrovia_2.window.jPanel.setSize(670, 360+(i-ligneSup)*30);
-                    valrovia_2.window.jPanel.setPreferredSize( new Dimension( 660, 175+(i-ligneSup)* 30 ) );
+                    valrovia_2.window.jPanel.setSize(670, 360+(NombreLignes-ligneSup)*30);
+                    valrovia_2.window.jPanel.setPreferredSize( new Dimension( 660, 175+(NombreLignes-ligneSup)* 30 ) );
                     valrovia_2.window.jPanel.remove(jtf);
                 }
             }

@@ -285,7 +285,7 @@ public class ValroviaTest {
         // Un retour en Manual apres le mode dossier lit de nouveau un DICOMDIR.
         manual();
         tick((CheckboxMenuItem) valrovia_2.window.getMenuBar().getMenu(1).getItem(0));
-        edt(valrovia_2.window::AccueiFunction);
+        edt(valrovia_2.window::AccueilFunction);
         manual();
         load(source("DUPONT^JEAN"));
         assertEquals("DUPONT^JEAN", text("jTextField_PatientName"));
@@ -343,7 +343,7 @@ public class ValroviaTest {
     }
 
     private void manual() throws Exception {
-        edt(valrovia_2.window::AccueiFunction);
+        edt(valrovia_2.window::AccueilFunction);
         edt(() -> button(valrovia_2.window.frame, "Manual").doClick());
     }
 
