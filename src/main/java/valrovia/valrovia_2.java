@@ -1644,9 +1644,6 @@ public final class valrovia_2 extends JFrame {
         Directory d = new Directory();
         Vector <File> ListFile = new Vector<>();
         Vector <String> ListFichier = new Vector<>();
-        Vector <String> ListFichierMain = new Vector<>();
-        String path ="";
-        String FileName="";
         
         try {
                 if(AutodetectionCD)
