@@ -1087,6 +1087,7 @@ public final class valrovia_2 extends JFrame {
                                 if(!finB){ 
                                     ListPatientNameDV.removeAllElements();
                                     jButton_NextPatientActionPerformed(evt);
+                                    return;
                                 }                 
                         }   catch (DicomException ex) {
                                 Logger.getLogger(valrovia_2.class.getName()).log(Level.SEVERE, null, ex);
